@@ -1,0 +1,201 @@
+package com.pelmefen.pixelninja;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelmefen.pixelninja.scenes.IScene;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays GameManager inside Robolectric as a phone would: frames drawn, fingers on the screen at
+ * game coordinates (the 150-high frame), BACK presses, restarts and screenshots.
+ */
+public class GameDriver {
+    private static final long DEADLINE_MS = 30000;
+
+    public ActivityController<GameManager> controller;
+    public GameManager activity;
+    private final List<float[]> fingers = new ArrayList<>(); // {pointer id, x, y}
+    private long downTime;
+
+    public GameDriver launch() {
+        controller = Robolectric.buildActivity(GameManager.class).setup();
+        activity = controller.get();
+        fingers.clear();
+        frame();
+        return this;
+    }
+
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    public void restart() {
+        close();
+        launch();
+    }
+
+    public ScenesManager scenes() {
+        return (ScenesManager) field(activity, "scenesManager");
+    }
+
+    public int scene() {
+        return scenes().getSceneCode();
+    }
+
+    public IScene currentScene() {
+        return (IScene) field(scenes(), "scene");
+    }
+
+    /** One frame of the phone: the game thread's pace in real time, the main looper, the screen drawn. */
+    public void frame() {
+        try {
+            Thread.sleep(GameManager.SLEEP_TIME);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        draw();
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            frame();
+        }
+    }
+
+    public Bitmap draw() {
+        View view = activity.findViewById(R.id.gameView);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Plays frames until the condition holds; false when the deadline passes first. */
+    public boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + DEADLINE_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            frame();
+        }
+        return true;
+    }
+
+    public boolean waitForScene(int code) {
+        return waitFor(() -> scene() == code);
+    }
+
+    /** Waits until the scene has opened and takes input, as a player waits for the screen. */
+    public boolean waitReady() {
+        return waitFor(() -> currentScene() != null && !currentScene().isAnimated());
+    }
+
+    public void down(float x, float y) {
+        int id = 0;
+        while (pointer(id) != null) {
+            id++;
+        }
+        fingers.add(new float[]{id, x, y});
+        if (fingers.size() == 1) {
+            downTime = SystemClock.uptimeMillis();
+            touch(MotionEvent.ACTION_DOWN, 0);
+        } else {
+            touch(MotionEvent.ACTION_POINTER_DOWN, fingers.size() - 1);
+        }
+    }
+
+    /** Lifts the finger nearest to the point. */
+    public void up(float x, float y) {
+        int index = 0;
+        for (int i = 1; i < fingers.size(); i++) {
+            if (Math.hypot(fingers.get(i)[1] - x, fingers.get(i)[2] - y)
+                    < Math.hypot(fingers.get(index)[1] - x, fingers.get(index)[2] - y)) {
+                index = i;
+            }
+        }
+        touch(fingers.size() == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, index);
+        fingers.remove(index);
+    }
+
+    public void tap(float x, float y) {
+        down(x, y);
+        up(x, y);
+    }
+
+    public void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    public File shot(String name) throws IOException {
+        File file = new File("target/play/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private float[] pointer(int id) {
+        for (float[] finger : fingers) {
+            if (finger[0] == id) {
+                return finger;
+            }
+        }
+        return null;
+    }
+
+    private void touch(int action, int index) {
+        int count = fingers.size();
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = (int) fingers.get(i)[0];
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = fingers.get(i)[1] * GameManager.GAME_SCALE;
+            coords[i].y = fingers.get(i)[2] * GameManager.GAME_SCALE;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        int masked = action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), masked, count,
+                properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        activity.findViewById(R.id.layout).dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK class of this name, which no registry here serves:
+// only what ad/VideoAdBanner.java uses. An ad service is not rebuilt.
+package com.google.android.gms.ads;
+
+/** An error that a failed ad load reports. */
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
