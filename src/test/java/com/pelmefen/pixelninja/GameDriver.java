@@ -113,6 +113,22 @@ public class GameDriver {
         return waitFor(() -> currentScene() != null && !currentScene().isAnimated());
     }
 
+    /** Skips the logo intro with a tap and waits until the main intro takes input. */
+    public void openMainIntro() {
+        tapReady(100, 100);
+        if (!waitForScene(1) || !waitReady()) {
+            throw new AssertionError("the main intro did not open");
+        }
+    }
+
+    /** Taps once the current scene takes input. */
+    public void tapReady(float x, float y) {
+        if (!waitReady()) {
+            throw new AssertionError("scene " + scene() + " takes no input");
+        }
+        tap(x, y);
+    }
+
     public void down(float x, float y) {
         int id = 0;
         while (pointer(id) != null) {
@@ -138,6 +154,13 @@ public class GameDriver {
         }
         touch(fingers.size() == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, index);
         fingers.remove(index);
+    }
+
+    /** Slides the first finger to the point. */
+    public void move(float x, float y) {
+        fingers.get(0)[1] = x;
+        fingers.get(0)[2] = y;
+        touch(MotionEvent.ACTION_MOVE, 0);
     }
 
     public void tap(float x, float y) {
