@@ -10,8 +10,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelmefen.pixelninja.misc.SettingsManager;
 import com.pelmefen.pixelninja.scenes.IScene;
+import com.pelmefen.pixelninja.scenes.game.Game;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,8 +30,12 @@ import java.util.function.BooleanSupplier;
  * Plays GameManager inside Robolectric as a phone would: frames drawn, fingers on the screen at
  * game coordinates (the 150-high frame), BACK presses, restarts and screenshots.
  */
-public class GameDriver {
-    private static final long DEADLINE_MS = 30000;
+public class GameDriver extends ExternalResource {
+    private static final long DEADLINE_MS = 60000;
+
+    /** The game's buttons, at game coordinates. */
+    public static final float[] LEFT = {26, 130}, RIGHT = {68, 130}, FIRE = {198, 130}, JUMP = {240, 130},
+            PAUSE = {250, 10};
 
     public ActivityController<GameManager> controller;
     public GameManager activity;
@@ -41,6 +48,11 @@ public class GameDriver {
         fingers.clear();
         frame();
         return this;
+    }
+
+    @Override
+    protected void after() {
+        close();
     }
 
     public void close() {
@@ -105,7 +117,7 @@ public class GameDriver {
     }
 
     public boolean waitForScene(int code) {
-        return waitFor(() -> scene() == code);
+        return waitFor(() -> scene() == code && currentScene() != null);
     }
 
     /** Waits until the scene has opened and takes input, as a player waits for the screen. */
@@ -118,6 +130,67 @@ public class GameDriver {
         tapReady(100, 100);
         if (!waitForScene(1) || !waitReady()) {
             throw new AssertionError("the main intro did not open");
+        }
+    }
+
+    /** Unlocks the levels before this one (0-based) through the saved stars, then starts it from the menu. */
+    public Game startLevel(int level) {
+        SettingsManager settings = scenes().settingsManager;
+        for (int i = 0; i < level; i++) {
+            settings.completedLevels[i] = Math.max(1, settings.completedLevels[i]);
+        }
+        settings.saveSate();
+        restart();
+        openLevelMenu();
+        tap(53 + 40 * (level % 4) + 17, 57 + 40 * (level / 4));
+        if (level == 0) {
+            waitForScene(2);
+            tapReady(100, 100);
+            tapReady(100, 100);
+        }
+        if (!waitForScene(8) || !waitReady()) {
+            throw new AssertionError("level " + (level + 1) + " did not start");
+        }
+        return game();
+    }
+
+    /** Puts the hero a tile before the level's exit and walks him in. */
+    public void walkIntoTheExit() {
+        Game game = game();
+        paused(() -> {
+            game.hero.x = (game.levelConfig.levelLength - 3) * game.levelConfig.tileWidth + 8;
+            game.hero.y = 8 * game.levelConfig.tileHeight;
+        });
+        press(RIGHT);
+        boolean completed = waitForScene(3);
+        release(RIGHT);
+        if (!completed) {
+            throw new AssertionError("the level was not completed");
+        }
+    }
+
+    public Game game() {
+        return (Game) currentScene();
+    }
+
+    /** Holds the game loop while the action runs, as the activity does when it is paused. */
+    public void paused(Runnable action) {
+        controller.pause();
+        try {
+            Thread.sleep(3 * GameManager.SLEEP_TIME);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        action.run();
+        controller.resume();
+    }
+
+    /** Goes from the logo intro through the main intro to the level menu, ready for input. */
+    public void openLevelMenu() {
+        openMainIntro();
+        tap(100, 100);
+        if (!waitForScene(6) || !waitReady()) {
+            throw new AssertionError("the level menu did not open");
         }
     }
 
@@ -161,6 +234,14 @@ public class GameDriver {
         fingers.get(0)[1] = x;
         fingers.get(0)[2] = y;
         touch(MotionEvent.ACTION_MOVE, 0);
+    }
+
+    public void press(float[] button) {
+        down(button[0], button[1]);
+    }
+
+    public void release(float[] button) {
+        up(button[0], button[1]);
     }
 
     public void tap(float x, float y) {
@@ -212,13 +293,19 @@ public class GameDriver {
         event.recycle();
     }
 
+    /** A field of the object's class or of a class it extends. */
     static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the class it extends
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 }

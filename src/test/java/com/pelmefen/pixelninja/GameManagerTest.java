@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelmefen.pixelninja.scenes.introLogo.IntroLogo;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameManagerTest {
-    private final GameDriver game = new GameDriver();
-
-    @After
-    public void tearDown() {
-        game.close();
-    }
+    @Rule
+    public final GameDriver game = new GameDriver();
 
     private int firstShotTime() {
         return ((int[]) GameDriver.field(game.currentScene(), "fireTime"))[0];

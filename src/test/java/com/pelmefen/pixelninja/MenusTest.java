@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenusTest {
-    private final GameDriver game = new GameDriver();
+    @Rule
+    public final GameDriver game = new GameDriver();
 
     @Before
     public void setUp() {
         game.launch();
         game.openMainIntro();
-    }
-
-    @After
-    public void tearDown() {
-        game.close();
     }
 
     private float dataX() {

@@ -9,8 +9,8 @@ import android.media.SoundPool;
 
 import com.pelmefen.pixelninja.misc.SettingsManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +28,13 @@ import java.util.List;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
-    private final GameDriver game = new GameDriver();
+    @Rule
+    public final GameDriver game = new GameDriver();
 
     @Before
     public void setUp() {
         game.launch();
         openSettings();
-    }
-
-    @After
-    public void tearDown() {
-        game.close();
     }
 
     private void openSettings() {

@@ -1,0 +1,132 @@
+package com.pelmefen.pixelninja;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.pelmefen.pixelninja.scenes.game.Game;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Jobs 4, 5 and 6: the opening story, playing a level and the pause menu, whose Home, Restart and
+ * Resume buttons stand at x 63, 113 and 163, y 48, 28 units square.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameTest {
+    @Rule
+    public final GameDriver game = new GameDriver();
+
+    @Before
+    public void setUp() {
+        game.launch();
+    }
+
+    @Test
+    public void openingStoryPagesLeadIntoLevelOne() {
+        game.openLevelMenu();
+        game.tap(70, 57);
+        assertTrue(game.waitForScene(2));
+        game.tapReady(100, 100);
+        assertEquals(1, GameDriver.field(game.currentScene(), "frame"));
+        assertEquals(2, game.scene());
+        game.tap(100, 100);
+        assertTrue(game.waitForScene(8));
+        assertEquals(48, game.game().levelConfig.levelLength);
+    }
+
+    @Test
+    public void backSkipsTheOpeningStory() {
+        game.openLevelMenu();
+        game.tap(70, 57);
+        assertTrue(game.waitForScene(2));
+        assertTrue(game.waitReady());
+        game.back();
+        assertTrue(game.waitForScene(8));
+    }
+
+    @Test
+    public void everyLevelLoadsWithItsHeroOnTheGround() {
+        for (int level = 0; level < 8; level++) {
+            Game loaded = game.startLevel(level);
+            assertTrue(loaded.levelConfig.levelLength >= 40);
+            assertEquals(128, loaded.hero.y, 0);
+            game.frames(5);
+            assertEquals(128, loaded.hero.y, 0);
+            assertFalse(loaded.hero.die);
+        }
+    }
+
+    @Test
+    public void heroWalksPicksBonusesJumpsAndFires() {
+        Game level = game.startLevel(0);
+        game.press(GameDriver.RIGHT);
+        assertTrue(game.waitFor(() -> level.bonusesCount == 1)); // the gem over column 9
+        game.release(GameDriver.RIGHT);
+        assertEquals(4, level.bulletsCount); // the pickup at column 6
+
+        game.press(GameDriver.JUMP);
+        assertTrue(game.waitFor(() -> level.hero.y < 100));
+        game.release(GameDriver.JUMP);
+        assertTrue(game.waitFor(() -> level.hero.y == 128 && level.hero.checkYSpeed == 0));
+
+        game.press(GameDriver.FIRE);
+        assertTrue(game.waitFor(() -> level.bulletsCount == 3));
+        game.release(GameDriver.FIRE);
+        assertEquals(1, level.activeBulletsCount());
+    }
+
+    @Test
+    public void dieBlockCostsALifeAndTheHeroRespawns() {
+        Game level = game.startLevel(1);
+        game.paused(() -> level.hero.x = 16 * 16 + 8); // over the pit of die blocks at column 16
+        assertTrue(game.waitFor(() -> level.hero.die));
+        assertTrue(game.waitFor(() -> level.heroLives == 2));
+        assertFalse(level.hero.die);
+        assertTrue(level.hero.nonKillTime > 0);
+        assertEquals(8, game.scene());
+    }
+
+    @Test
+    public void pauseButtonOpensTheMenuAndResumeClosesIt() {
+        Game level = game.startLevel(0);
+        game.tap(GameDriver.PAUSE[0], GameDriver.PAUSE[1]);
+        assertTrue(level.pauseMenu.isActive());
+        game.press(GameDriver.RIGHT);
+        game.frames(10);
+        assertEquals(40, level.hero.x, 0); // the world stands still under the menu
+        game.release(GameDriver.RIGHT);
+
+        game.tap(177, 62);
+        assertFalse(level.pauseMenu.isActive());
+        assertEquals(8, game.scene());
+    }
+
+    @Test
+    public void backOpensThePauseMenuAndHomeLeavesTheLevel() {
+        Game level = game.startLevel(0);
+        game.back();
+        assertTrue(level.pauseMenu.isActive());
+        game.tap(77, 62);
+        assertTrue(game.waitForScene(1));
+    }
+
+    @Test
+    public void restartStartsTheLevelAgain() {
+        Game level = game.startLevel(2);
+        game.back();
+        game.tap(127, 62);
+        assertTrue(game.waitFor(() -> game.currentScene() != level && game.scene() == 8));
+        assertNotSame(level, game.game());
+        assertEquals(2, game.scenes().settingsManager.level);
+    }
+}
