@@ -34,7 +34,7 @@ public class GameDriver extends ExternalResource {
     private static final long DEADLINE_MS = 60000;
 
     /** The game's buttons, at game coordinates. */
-    public static final float[] LEFT = {26, 130}, RIGHT = {68, 130}, FIRE = {198, 130}, JUMP = {240, 130},
+    public static final float[] RIGHT = {68, 130}, FIRE = {198, 130}, JUMP = {240, 130},
             PAUSE = {250, 10};
 
     public ActivityController<GameManager> controller;

@@ -46,6 +46,7 @@ public class GameManagerTest {
         game.launch();
         assertTrue(game.waitFor(() -> firstShotTime() < 95));
         game.controller.pause();
+        Thread.sleep(2 * GameManager.SLEEP_TIME); // an update already under way ends
         int held = firstShotTime();
         Thread.sleep(300);
         assertEquals(held, firstShotTime());
