@@ -142,12 +142,13 @@ public class CompletionTest {
             }
         }
         MonsterBoss theBoss = boss;
-        int[] hits = {0, 5};
+        int[] hits = {0};
+        int[] lastLives = {5};
         assertTrue(shootTheBossUntil(level, theBoss, () -> {
             int lives = (int) GameDriver.field(theBoss, "lives");
-            if (lives != hits[1]) {
+            if (lives != lastLives[0]) {
                 hits[0]++;
-                hits[1] = lives;
+                lastLives[0] = lives;
             }
             return (int) GameDriver.field(theBoss, "state") == 1;
         }));

@@ -2,21 +2,6 @@
 // only what ad/VideoAdBanner.java uses. An ad service is not rebuilt.
 package com.google.android.gms.ads;
 
-/** An error that a full-screen ad reports. */
+/** An error that a full-screen ad reports; the stand-in never reports one. */
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

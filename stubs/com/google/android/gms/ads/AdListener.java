@@ -2,14 +2,6 @@
 // only what ad/VideoAdBanner.java uses. An ad service is not rebuilt.
 package com.google.android.gms.ads;
 
-/** Callbacks of an ad's life; every one does nothing unless overridden. */
+/** Listens to an ad's life; ad/VideoAdBanner.java declares the callbacks it wants. */
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdClosed() {
-    }
 }

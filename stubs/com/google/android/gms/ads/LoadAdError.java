@@ -2,9 +2,6 @@
 // only what ad/VideoAdBanner.java uses. An ad service is not rebuilt.
 package com.google.android.gms.ads;
 
-/** An error that a failed ad load reports. */
+/** An error that a failed ad load reports; the stand-in never reports one. */
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
 }
