@@ -157,7 +157,7 @@ public class CompletionTest {
         assertTrue(game.waitFor(() -> (int) GameDriver.field(theBoss, "height") == 54));
 
         assertTrue(shootTheBossUntil(level, theBoss, () -> game.scene() != 8));
-        assertEquals(3, game.scene());
+        assertTrue(game.waitForScene(3)); // the completed scene has been built and saved the stars
         assertTrue(game.scenes().settingsManager.completedLevels[7] > 0);
         waitForTheCount();
         leave(3);
