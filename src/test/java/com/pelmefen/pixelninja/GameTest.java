@@ -2,7 +2,6 @@ package com.pelmefen.pixelninja;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.pelmefen.pixelninja.scenes.game.Game;
@@ -125,8 +124,8 @@ public class GameTest {
         Game level = game.startLevel(2);
         game.back();
         game.tap(127, 62);
-        assertTrue(game.waitFor(() -> game.currentScene() != level && game.scene() == 8));
-        assertNotSame(level, game.game());
+        assertTrue(game.waitFor(() -> game.currentScene() instanceof Game && game.currentScene() != level));
+        assertEquals(8, game.scene());
         assertEquals(2, game.scenes().settingsManager.level);
     }
 }
