@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import com.pelmefen.pixelninja.misc.DrawFont;
 import com.pelmefen.pixelninja.scenes.game.Game;
 
 import org.junit.Before;
@@ -41,6 +46,24 @@ public class GameTest {
         game.tap(100, 100);
         assertTrue(game.waitForScene(8));
         assertEquals(48, game.game().levelConfig.levelLength);
+    }
+
+    @Test
+    public void wordWiderThanTheLineIsMeasuredAndDrawnOnTheFirstLine() {
+        DrawFont font = game.scenes().resourcesManager.bigFont; // 9x12 cells, 9 units apart
+        String word = "abcdefghijklmnopqrstuvwxyz";
+        assertEquals(0, font.getPossibleShowedLength(word, 0, 150, 150)[0]);
+        assertEquals(2 * 12, font.getPossibleShowedLength("ab " + word + " ab", 0, 150, 150)[0]);
+
+        Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        font.textOut(new Canvas(bitmap), 0, 0, word, 0, 150, DrawFont.ALIGN_LEFT);
+        boolean drawn = false;
+        for (int y = 0; y < 12; y++) {
+            for (int x = 0; x < 150; x++) {
+                drawn |= Color.alpha(bitmap.getPixel(x, y)) > 0;
+            }
+        }
+        assertTrue(drawn);
     }
 
     @Test

@@ -196,8 +196,8 @@ public class DrawFont {
                 char chr = text.charAt(i);
                 if (maxWidth > 0){
                     // The width check runs before each character, so the line breaks once the
-                    // pending word would overflow.
-                    if ((tmpLine.length() + (tmpWord.length() > 0 ? 1 : 0) + tmpWord.length() - unicodeCnt) * (charWidth + charsDist) > maxWidth){
+                    // pending word would overflow; a word alone on its line stays there whole.
+                    if (tmpLine.length() > 0 && (tmpLine.length() + (tmpWord.length() > 0 ? 1 : 0) + tmpWord.length() - unicodeCnt) * (charWidth + charsDist) > maxWidth){
                         singleLineOut(canvas, x, y, tmpLine, align);
                         y += charHeight + lineDist;
                         tmpLine = "";
@@ -205,15 +205,13 @@ public class DrawFont {
                     }
                 }
                 if (chr == ' '){
-                    // Reference comparison: works only because tmpLine is reset to the literal "",
-                    // which is interned.
-                    if (tmpLine != ""){
+                    if (tmpLine.length() > 0){
                         tmpLine += " ";
                     }
                     tmpLine += tmpWord;
                     tmpWord = "";
                 } else if (chr == '\n'){
-                    if (tmpLine != ""){
+                    if (tmpLine.length() > 0){
                         tmpLine += " ";
                     }
                     singleLineOut(canvas, x, y, tmpLine + tmpWord, align);
@@ -228,7 +226,7 @@ public class DrawFont {
                     tmpWord += chr;
                 }
             }
-            if (tmpLine != ""){
+            if (tmpLine.length() > 0){
                 tmpLine += " ";
             }
             tmpLine += tmpWord;
@@ -253,7 +251,7 @@ public class DrawFont {
             for (int i = 0; i < text.length(); i++){
                 char chr = text.charAt(i);
                 if (maxWidth > 0){
-                    if ((tmpLine.length() + (tmpWord.length() > 0 ? 1 : 0) + tmpWord.length() - unicodeCnt) * (charWidth + charsDist) > maxWidth){
+                    if (tmpLine.length() > 0 && (tmpLine.length() + (tmpWord.length() > 0 ? 1 : 0) + tmpWord.length() - unicodeCnt) * (charWidth + charsDist) > maxWidth){
                         clrLen += lineDist + charHeight;
                         tmpLine = "";
                         unicodeCnt = 0;
@@ -261,7 +259,7 @@ public class DrawFont {
                     }
                 }
                 if (chr == ' '){
-                    if (tmpLine != ""){
+                    if (tmpLine.length() > 0){
                         tmpLine += " ";
                     }
                     tmpLine += tmpWord;
