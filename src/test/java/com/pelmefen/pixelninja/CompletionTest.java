@@ -77,6 +77,20 @@ public class CompletionTest {
     }
 
     @Test
+    public void completionReachedWhileTheLevelOpensLeadsToTheCompletedScene() {
+        Game first = game.startLevel(0);
+        game.back();
+        game.tap(127, 62); // Restart
+        assertTrue(game.waitFor(() -> game.currentScene() instanceof Game && game.currentScene() != first));
+        Game level = game.game();
+        game.paused(() -> {
+            assertTrue(level.isAnimated()); // the opening circle still runs
+            level.levelCompleted(1);
+        });
+        assertTrue(game.waitForScene(3));
+    }
+
+    @Test
     public void adShowsOnTheFirstCompletionAndNotOnTheNext() {
         game.startLevel(0);
         game.walkIntoTheExit();

@@ -244,11 +244,12 @@ public class Game extends SScene {
             // Keeps the camera from scrolling below the bottom of the level, whose view is 150
             // pixels high.
             gameY = Math.min(gameY, (levelConfig.levelHeight * levelConfig.tileHeight) - 150);
-            if (levelCompletedTime > 0) {
+            // The countdown holds while a transition runs, so leaving the level waits for it to
+            // finish.
+            if (levelCompletedTime > 0 && !isAnimated()) {
                 levelCompletedTime--;
-                // Leaving the level waits for any running transition to finish. Bonus totals are
-                // stored first so the completed scene can read them.
-                if (levelCompletedTime == 0 && !isAnimated()) {
+                // Bonus totals are stored first so the completed scene can read them.
+                if (levelCompletedTime == 0) {
                     settingsManager.totalBonuses = totalBonusesCount;
                     settingsManager.collectedBonuses = bonusesCount;
                     close(ScenesCodes.SCENE_INTRO_COMPLETED, false);
