@@ -34,7 +34,7 @@ public class GameDriver extends ExternalResource {
     private static final long DEADLINE_MS = 60000;
 
     /** The game's buttons, at game coordinates. */
-    public static final float[] RIGHT = {68, 130}, FIRE = {198, 130}, JUMP = {240, 130},
+    public static final float[] LEFT = {26, 130}, RIGHT = {68, 130}, FIRE = {198, 130}, JUMP = {240, 130},
             PAUSE = {250, 10};
 
     public ActivityController<GameManager> controller;
@@ -229,10 +229,10 @@ public class GameDriver extends ExternalResource {
         fingers.remove(index);
     }
 
-    /** Slides the first finger to the point. */
-    public void move(float x, float y) {
-        fingers.get(0)[1] = x;
-        fingers.get(0)[2] = y;
+    /** Slides the finger (0 the first down of those still down) to the point. */
+    public void move(int finger, float x, float y) {
+        fingers.get(finger)[1] = x;
+        fingers.get(finger)[2] = y;
         touch(MotionEvent.ACTION_MOVE, 0);
     }
 

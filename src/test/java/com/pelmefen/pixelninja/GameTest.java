@@ -108,6 +108,16 @@ public class GameTest {
     }
 
     @Test
+    public void secondFingerSlidesFromRightToLeftWhileTheFirstRests() {
+        Game level = game.startLevel(0);
+        game.down(130, 60);
+        game.press(GameDriver.RIGHT);
+        game.move(1, GameDriver.LEFT[0], GameDriver.LEFT[1]);
+        assertTrue(level.gameControls.isPressed(0));
+        assertFalse(level.gameControls.isPressed(1));
+    }
+
+    @Test
     public void dieBlockCostsALifeAndTheHeroRespawns() {
         Game level = game.startLevel(1);
         game.paused(() -> level.hero.x = 16 * 16 + 8); // over the pit of die blocks at column 16

@@ -79,8 +79,8 @@ public class MenusTest {
         assertTrue(game.waitForScene(6));
         assertTrue(game.waitReady());
         game.down(150, 100);
-        game.move(170, 100);
-        game.move(190, 100);
+        game.move(0, 170, 100);
+        game.move(0, 190, 100);
         assertTrue(game.waitFor(() -> dataX() == 40));
         game.up(190, 100);
         assertTrue(game.waitFor(() -> Math.abs(dataX()) < 1));

@@ -42,7 +42,7 @@ public class GameControls {
         // that use a shifted row.
         final int controlsShift = buttonsMargin - buttonsDistance - buttonHeight;
 
-        if (event.getPointerCount() <= 0) {
+        if (event.getPointerCount() <= 0 || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             for (int i=0; i<pressedKeys.length; i++) {
                 pressedKeys[i] = false;
                 linkedIndeces[i] = -1;
@@ -51,99 +51,104 @@ public class GameControls {
         }
 
         int actionMask = event.getActionMasked();
-        int pIndex = event.getActionIndex();
-        int evPid = event.getPointerId(pIndex);
-        // Touch coordinates are converted from screen pixels into game units before hit-testing.
-        int evX = (int) (event.getX(pIndex) / GameManager.GAME_SCALE);
-        int evY = (int) (event.getY(pIndex) / GameManager.GAME_SCALE);
+        // A move reports every finger at once, so each one is tested; the other actions concern
+        // the one finger that went down or up.
+        int pointersCount = actionMask == MotionEvent.ACTION_MOVE ? event.getPointerCount() : 1;
+        for (int p = 0; p < pointersCount; p++) {
+            int pIndex = actionMask == MotionEvent.ACTION_MOVE ? p : event.getActionIndex();
+            int evPid = event.getPointerId(pIndex);
+            // Touch coordinates are converted from screen pixels into game units before hit-testing.
+            int evX = (int) (event.getX(pIndex) / GameManager.GAME_SCALE);
+            int evY = (int) (event.getY(pIndex) / GameManager.GAME_SCALE);
 
-        // Button index already held by this pointer, or -1 if it holds none.
-        int lineScreen = Common.findArrayValue(linkedIndeces, evPid);
+            // Button index already held by this pointer, or -1 if it holds none.
+            int lineScreen = Common.findArrayValue(linkedIndeces, evPid);
 
-        boolean arrowLeft = Common.checkPointCollision(evX, evY, buttonsDistance - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-        boolean arrowRight = Common.checkPointCollision(evX, evY, (int) (1.5f * buttonsDistance) + buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-        boolean jamp = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (buttonsDistance + buttonWidth) * 2 - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-        boolean shoot = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (int) (1.5f * buttonsDistance) - buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-        boolean pause = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - pauseButtonWidth - HIT_BORDER, 0, pauseButtonWidth + HIT_BORDER, pauseButtonHeight + HIT_BORDER);
+            boolean arrowLeft = Common.checkPointCollision(evX, evY, buttonsDistance - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+            boolean arrowRight = Common.checkPointCollision(evX, evY, (int) (1.5f * buttonsDistance) + buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+            boolean jamp = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (buttonsDistance + buttonWidth) * 2 - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+            boolean shoot = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (int) (1.5f * buttonsDistance) - buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+            boolean pause = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - pauseButtonWidth - HIT_BORDER, 0, pauseButtonWidth + HIT_BORDER, pauseButtonHeight + HIT_BORDER);
 
-        // A finger that already holds a button cannot press another one when it goes down.
-        if ((actionMask == MotionEvent.ACTION_DOWN || actionMask == MotionEvent.ACTION_POINTER_DOWN) && lineScreen == -1) {
+            // A finger that already holds a button cannot press another one when it goes down.
+            if ((actionMask == MotionEvent.ACTION_DOWN || actionMask == MotionEvent.ACTION_POINTER_DOWN) && lineScreen == -1) {
 
-            if(!pressedKeys[0] && arrowLeft) { pressedKeys[0]=true; linkedIndeces[0]=evPid; } // левая
-            if(!pressedKeys[1] && arrowRight) { pressedKeys[1]=true; linkedIndeces[1]=evPid; } // правая
-            if(!pressedKeys[2] && jamp) { pressedKeys[2]=true; linkedIndeces[2]=evPid; }
-            if(!pressedKeys[3] && shoot) { pressedKeys[3]=true; linkedIndeces[3]=evPid; }
-            // Pause fires on each down inside its area, without being tracked as a held key.
-            if (pause)
-                game.backPressed();
+                if(!pressedKeys[0] && arrowLeft) { pressedKeys[0]=true; linkedIndeces[0]=evPid; } // левая
+                if(!pressedKeys[1] && arrowRight) { pressedKeys[1]=true; linkedIndeces[1]=evPid; } // правая
+                if(!pressedKeys[2] && jamp) { pressedKeys[2]=true; linkedIndeces[2]=evPid; }
+                if(!pressedKeys[3] && shoot) { pressedKeys[3]=true; linkedIndeces[3]=evPid; }
+                // Pause fires on each down inside its area, without being tracked as a held key.
+                if (pause)
+                    game.backPressed();
 
-        } else if (actionMask == MotionEvent.ACTION_MOVE) {
+            } else if (actionMask == MotionEvent.ACTION_MOVE) {
 
-            // A finger sliding onto the neighbouring button hands the press over to it
-            if (arrowRight) {
-                // The right button takes over the left button's pointer, so a held direction
-                // switches without lifting the finger.
-                if (pressedKeys[0]) {
-                    pressedKeys[1] = true;
-                    linkedIndeces[1] = linkedIndeces[0];
+                // A finger sliding onto the neighbouring button hands the press over to it
+                if (arrowRight) {
+                    // The right button takes over the left button's pointer, so a held direction
+                    // switches without lifting the finger.
+                    if (pressedKeys[0] && linkedIndeces[0] == evPid) {
+                        pressedKeys[1] = true;
+                        linkedIndeces[1] = linkedIndeces[0];
+                        pressedKeys[0] = false;
+                        linkedIndeces[0] = -1;
+                    }
+                }
+
+                if (arrowLeft) {
+                    if (pressedKeys[1] && linkedIndeces[1] == evPid) {
+                        pressedKeys[0] = true;
+                        linkedIndeces[0] = linkedIndeces[1];
+                        pressedKeys[1] = false;
+                        linkedIndeces[1] = -1;
+                    }
+                }
+
+                if (jamp) {
+                    // Jump and shoot hand over between each other the same way as the arrows.
+                    if (pressedKeys[3] && linkedIndeces[3] == evPid) {
+                        pressedKeys[2] = true;
+                        linkedIndeces[2] = linkedIndeces[3];
+                        pressedKeys[3] = false;
+                        linkedIndeces[3] = -1;
+                    }
+                }
+
+                if (shoot) {
+                    if (pressedKeys[2] && linkedIndeces[2] == evPid) {
+                        pressedKeys[3] = true;
+                        linkedIndeces[3] = linkedIndeces[2];
+                        pressedKeys[2] = false;
+                        linkedIndeces[2] = -1;
+                    }
+                }
+
+            } else if ((actionMask == MotionEvent.ACTION_UP || actionMask == MotionEvent.ACTION_POINTER_UP)) {
+
+                // Any button under the lifted point is released, even one held by a different finger.
+                if (arrowLeft) {
                     pressedKeys[0] = false;
                     linkedIndeces[0] = -1;
                 }
-            }
-
-            if (arrowLeft) {
-                if (pressedKeys[1]) {
-                    pressedKeys[0] = true;
-                    linkedIndeces[0] = linkedIndeces[1];
+                if (arrowRight) {
                     pressedKeys[1] = false;
                     linkedIndeces[1] = -1;
                 }
-            }
-
-            if (jamp) {
-                // Jump and shoot hand over between each other the same way as the arrows.
-                if (pressedKeys[3]) {
-                    pressedKeys[2] = true;
-                    linkedIndeces[2] = linkedIndeces[3];
-                    pressedKeys[3] = false;
-                    linkedIndeces[3] = -1;
-                }
-            }
-
-            if (shoot) {
-                if (pressedKeys[2]) {
-                    pressedKeys[3] = true;
-                    linkedIndeces[3] = linkedIndeces[2];
+                if (jamp) {
                     pressedKeys[2] = false;
                     linkedIndeces[2] = -1;
                 }
-            }
+                if (shoot) {
+                    pressedKeys[3] = false;
+                    linkedIndeces[3] = -1;
+                }
 
-        } else if ((actionMask == MotionEvent.ACTION_UP || actionMask == MotionEvent.ACTION_POINTER_UP)) {
-
-            // Any button under the lifted point is released, even one held by a different finger.
-            if (arrowLeft) {
-                pressedKeys[0] = false;
-                linkedIndeces[0] = -1;
-            }
-            if (arrowRight) {
-                pressedKeys[1] = false;
-                linkedIndeces[1] = -1;
-            }
-            if (jamp) {
-                pressedKeys[2] = false;
-                linkedIndeces[2] = -1;
-            }
-            if (shoot) {
-                pressedKeys[3] = false;
-                linkedIndeces[3] = -1;
-            }
-
-            // Also releases the button this pointer held, which covers a finger lifted after
-            // sliding off its button.
-            if (lineScreen != -1) {
-                linkedIndeces[lineScreen] = -1;
-                pressedKeys[lineScreen] = false;
+                // Also releases the button this pointer held, which covers a finger lifted after
+                // sliding off its button.
+                if (lineScreen != -1) {
+                    linkedIndeces[lineScreen] = -1;
+                    pressedKeys[lineScreen] = false;
+                }
             }
         }
     }
