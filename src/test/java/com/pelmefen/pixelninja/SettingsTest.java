@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,6 +72,19 @@ public class SettingsTest {
         assertEquals(0f, lastClickVolume(), 0f);
         game.tap(77, 69);
         assertEquals(1f, lastClickVolume(), 0f);
+    }
+
+    @Test
+    public void musicSwitchedToAnotherTrackReleasesThePlayersOfTheFirst() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        game.scenes().soundsManager.playMusic(R.raw.snd_click);
+        game.scenes().soundsManager.playMusic(R.raw.snd_star);
+        assertEquals(6, players.size());
+        for (ShadowMediaPlayer first : players.subList(0, 3)) {
+            assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        }
     }
 
     @Test

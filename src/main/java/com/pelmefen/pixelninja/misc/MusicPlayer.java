@@ -116,12 +116,11 @@ public class MusicPlayer {
     }
 
     public void stop() {
-        for (final MediaPlayer mediaPlayer : mediaPlayers) {
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.release();
-                }
+        for (int i = 0; i < mediaPlayers.length; i++) {
+            if (mediaPlayers[i] != null) {
+                mediaPlayers[i].stop();
+                mediaPlayers[i].release();
+                mediaPlayers[i] = null;
             }
         }
 
