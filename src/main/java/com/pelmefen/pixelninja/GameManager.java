@@ -20,8 +20,8 @@ public class GameManager extends Activity {
     private ScenesManager scenesManager;
 
     private Thread thread;
-    private boolean runned;
-    private boolean paused;
+    private volatile boolean runned;
+    private volatile boolean paused;
 
     /** Called when the activity is first created. */
     @Override
@@ -51,8 +51,7 @@ public class GameManager extends Activity {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Loop runs on its own thread until onDestroy clears runned; since runned is not
-                // volatile, the loop may not see that change promptly.
+                // Loop runs on its own thread until onDestroy clears runned.
                 while (runned) {
 					// While paused the loop keeps sleeping instead of exiting, so onResume
 					// continues without a new thread.

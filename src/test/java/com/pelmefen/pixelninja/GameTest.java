@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs 4, 5 and 6: the opening story, playing a level and the pause menu, whose Home, Restart and
- * Resume buttons stand at x 63, 113 and 163, y 48, 28 units square.
+ * Resume buttons stand at x 63, 113 and 163, y 48, 44 units square.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")

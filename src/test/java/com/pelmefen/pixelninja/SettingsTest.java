@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Jobs 10, 11 (the sound setting) and 12: settings, whose sound, reset and about buttons stand at
- * x 63, 113 and 163, y 55, 28 units square.
+ * x 63, 113 and 163, y 55, 44 units square.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")

@@ -59,7 +59,8 @@ public class GameSounds {
         soundsManager.unloadSound(soundJump);
         soundsManager.unloadSound(soundJumper);
         soundsManager.unloadSound(soundDie);
-        // soundFire and soundRespawn are not unloaded here.
         soundsManager.unloadSound(soundStar);
+        soundsManager.unloadSound(soundFire);
+        soundsManager.unloadSound(soundRespawn);
     }
 }

@@ -41,6 +41,7 @@ public class SettingsManager {
         WebView webView = new WebView(activity);
         // A user agent containing "Mobile" is taken to mean a phone, not a tablet.
         isMobile = webView.getSettings().getUserAgentString().contains("Mobile");
+        webView.destroy();
     }
 
     public void setActiveLevel(int level) {

@@ -48,7 +48,7 @@ public class SwipeController {
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
-                        touchFinished = true;
+                        touchFinished = e.getActionIndex() == 0;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // Keeps the previous x so the caller can read the horizontal change from

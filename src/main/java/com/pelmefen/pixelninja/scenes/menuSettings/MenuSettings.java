@@ -86,7 +86,7 @@ public class MenuSettings extends SScene {
                 // main buttons
                 for (int c = 0; c < buttonsPositions.length; c++) {
                     if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
-                            buttonsPositions[c].x, buttonsPositions[c].y, sceneResources.menuIcons.width, sceneResources.menuIcons.height)) {
+                            buttonsPositions[c].x, buttonsPositions[c].y, sceneResources.menuButtons.width, sceneResources.menuButtons.height)) {
                         // Button 1 has no tap action because reset only happens by holding it in
                         // update.
                         switch (c) {
@@ -128,7 +128,7 @@ public class MenuSettings extends SScene {
 
         // holding the reset button counts down until the saved levels are reset
         if (Common.checkPointCollision(swipeController.startTouchX, swipeController.startTouchY,
-                buttonsPositions[1].x, buttonsPositions[1].y, sceneResources.menuIcons.width, sceneResources.menuIcons.height)) {
+                buttonsPositions[1].x, buttonsPositions[1].y, sceneResources.menuButtons.width, sceneResources.menuButtons.height)) {
 
             resetProgressTime.updateFramesInc(true);
             // Reset fires only on the last frame, and only while resetAllowed() holds; once it has

@@ -96,7 +96,7 @@ public class PauseMenu {
                 swipeController.currentTouchX, swipeController.currentTouchY) < 10)
         for (int i = 0; i < buttonsPositions.length; i++) {
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
-                    buttonsPositions[i].x, buttonsPositions[i].y, sceneResources.pauseIcons.width, sceneResources.pauseIcons.height)) {
+                    buttonsPositions[i].x, buttonsPositions[i].y, sceneResources.pauseButtons.width, sceneResources.pauseButtons.height)) {
                 // The menu is closed before any action runs. Continue only plays a click.
                 close();
                 switch (i) {

@@ -15,10 +15,9 @@ public class LevelLoader {
     }
 
     public void loadLevel(int levelId) {
-        try {
-            // Numbers below 10 get a leading zero, so id 3 opens "raw/level03" and id 12 opens
-            // "raw/level12".
-            InputStream mif = resourcesManager.openInputStream("raw/level" + (levelId > 9 ? "" : "0") + levelId);
+        // Numbers below 10 get a leading zero, so id 3 opens "raw/level03" and id 12 opens
+        // "raw/level12".
+        try (InputStream mif = resourcesManager.openInputStream("raw/level" + (levelId > 9 ? "" : "0") + levelId)) {
 
             levelConfig.levelHeight = Integer.parseInt(Common.readString(mif, true));
             levelConfig.levelLength = Integer.parseInt(Common.readString(mif, true));
@@ -65,8 +64,7 @@ public class LevelLoader {
     }
 
     public void loadLevelConfig(int levelId) {
-        try {
-            InputStream mif = resourcesManager.openInputStream("raw/conf" + (levelId > 9 ? "" : "0") + levelId);
+        try (InputStream mif = resourcesManager.openInputStream("raw/conf" + (levelId > 9 ? "" : "0") + levelId)) {
 
             // Fields must be read in exactly this file line order; inserting a field shifts every
             // later one.

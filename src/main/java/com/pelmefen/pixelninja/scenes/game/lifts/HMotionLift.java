@@ -47,7 +47,7 @@ public class HMotionLift extends BaseLift implements ILift
             {
                 // Tests the hero's leading edge at his feet and 25 px up against full-collision
                 // tiles.
-                if ( (x + increment - 7) < 0 ||
+                if ( (game.hero.x + increment - 7) < 0 ||
                      (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment - 7), (int)(y - 1)) ) != -1) ||
                      (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment - 7), (int)(y - 25)) ) != -1) )
                 {
