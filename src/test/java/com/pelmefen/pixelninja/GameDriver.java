@@ -229,7 +229,7 @@ public class GameDriver extends ExternalResource {
         fingers.remove(index);
     }
 
-    /** Slides the finger (0 the first down of those still down) to the point. */
+    /** Slides a finger, counted in the order the fingers still down went down (0 the first), to the point. */
     public void move(int finger, float x, float y) {
         fingers.get(finger)[1] = x;
         fingers.get(finger)[2] = y;
