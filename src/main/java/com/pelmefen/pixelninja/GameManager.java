@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
+
 public class GameManager extends Activity {
 
     public static final int GAME_HEIGHT = 150;
@@ -46,7 +48,7 @@ public class GameManager extends Activity {
         });
 
 		// start with the logo intro scene
-		scenesManager.setScene(0);
+		scenesManager.setScene(ScenesCodes.SCENE_INTRO_LOGO);
 
         thread = new Thread(new Runnable() {
             @Override
@@ -74,8 +76,8 @@ public class GameManager extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // on the main intro scene (code 1) back is left to the activity
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && scenesManager.getSceneCode() != 1) {
+        // on the main intro scene back is left to the activity
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && scenesManager.getSceneCode() != ScenesCodes.SCENE_INTRO_MAIN) {
             return scenesManager.backPressed();
         }
         return super.onKeyDown(keyCode, event);

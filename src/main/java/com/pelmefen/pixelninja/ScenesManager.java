@@ -12,6 +12,7 @@ import com.pelmefen.pixelninja.misc.ResourcesManager;
 import com.pelmefen.pixelninja.misc.SettingsManager;
 import com.pelmefen.pixelninja.misc.SoundsManager;
 import com.pelmefen.pixelninja.scenes.IScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 import com.pelmefen.pixelninja.scenes.game.Game;
 import com.pelmefen.pixelninja.scenes.introAbout.IntroAbout;
 import com.pelmefen.pixelninja.scenes.introCompleted.IntroCompleted;
@@ -64,31 +65,31 @@ public class ScenesManager {
 	    this.sceneCode = sceneCode;
 
 		switch (sceneCode) {
-			case 0:
+			case ScenesCodes.SCENE_INTRO_LOGO:
                 scene = new IntroLogo(this);
 				break;
-            case 1:
+            case ScenesCodes.SCENE_INTRO_MAIN:
                 scene = new IntroMain(this);
                 break;
-            case 2:
+            case ScenesCodes.SCENE_INTRO_WELCOME:
                 scene = new IntroWelcome(this);
                 break;
-			case 3:
+			case ScenesCodes.SCENE_INTRO_COMPLETED:
                 scene = new IntroCompleted(this);
 				break;
-			case 4:
+			case ScenesCodes.SCENE_INTRO_GAME_OVER:
                 scene = new IntroGameOver(this);
 				break;
-            case 5:
+            case ScenesCodes.SCENE_INTRO_ABOUT:
                 scene = new IntroAbout(this);
                 break;
-            case 6:
+            case ScenesCodes.SCENE_MENU_LEVELS:
                 scene = new MenuLevels(this);
                 break;
-            case 7:
+            case ScenesCodes.SCENE_MENU_SETTINGS:
                 scene = new MenuSettings(this);
                 break;
-            case 8:
+            case ScenesCodes.SCENE_GAME:
                 scene = new Game(this);
                 break;
 		}

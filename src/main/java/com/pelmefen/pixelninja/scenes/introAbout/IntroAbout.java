@@ -7,6 +7,7 @@ import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.R;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 /**
  * Any tap or back press closes the scene, but only after the scene's animation has finished.
@@ -24,7 +25,7 @@ public class IntroAbout extends SScene {
 		if (!isAnimated()) {
 			switch (e.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				close(7, true);
+				close(ScenesCodes.SCENE_MENU_SETTINGS, true);
 				break;
 			}
 		}
@@ -34,7 +35,7 @@ public class IntroAbout extends SScene {
 	public boolean backPressed() {
 		if (!isAnimated()) {
 			// Returns false whether or not close was called.
-			close(7, true);
+			close(ScenesCodes.SCENE_MENU_SETTINGS, true);
 		}
 		return false;
 	}

@@ -8,6 +8,7 @@ import com.pelmefen.pixelninja.R;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 /**
  * Counts collected bonuses up as an animation and awards stars as the count passes each half of
@@ -75,9 +76,9 @@ public class IntroCompleted extends SScene {
 			// After the level counter reaches 8, the end intro plays instead of the next level.
 			if (settingsManager.level == 8) {
 				settingsManager.introId = "end";
-				close(2, true);
+				close(ScenesCodes.SCENE_INTRO_WELCOME, true);
 			} else {
-				close(8, true);
+				close(ScenesCodes.SCENE_GAME, true);
 			}
 		}
 	}

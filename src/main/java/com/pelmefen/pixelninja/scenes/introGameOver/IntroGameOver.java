@@ -7,6 +7,7 @@ import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.R;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 /**
  * Shows the game-over screen. A tap or back press leaves through the same path, which may first
@@ -49,7 +50,7 @@ public class IntroGameOver extends SScene {
 			// The banner counter is decremented only when no video was shown.
 			if (!bannerShown)
 				scenesManager.videoAdManager.decBannerCounter();
-			close(1, true);
+			close(ScenesCodes.SCENE_INTRO_MAIN, true);
 		}
 	}
 

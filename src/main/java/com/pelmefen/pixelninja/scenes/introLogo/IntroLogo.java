@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 // intro scene
 public class IntroLogo extends SScene {
@@ -74,7 +75,7 @@ public class IntroLogo extends SScene {
         if (!isAnimated()) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 // go to the main menu
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             }
         }
     }
@@ -122,7 +123,7 @@ public class IntroLogo extends SScene {
             // tick it hits zero, the scene is not closed from here; touch or back still close it.
             finishTime--;
             if (finishTime == 0 && !isAnimated()) {
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             }
         }
         super.update();
@@ -134,7 +135,7 @@ public class IntroLogo extends SScene {
     public boolean backPressed() {
         if (!isAnimated()) {
             // go to the menu
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         // False is returned in every case, so back never exits the app from this scene.
         return false;

@@ -10,6 +10,7 @@ import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.misc.SwipeController;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 // scene intro
 public class IntroMain extends SScene {
@@ -70,10 +71,10 @@ public class IntroMain extends SScene {
                     GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 0,
                     sceneResources.controlsMain.width + 2 * SETTINGS_BUTTON_POSITION,
                     sceneResources.controlsMain.height + 2 * SETTINGS_BUTTON_POSITION))
-                close(7, true);
+                close(ScenesCodes.SCENE_MENU_SETTINGS, true);
             else
                 // go to the menu
-                close(6, true);
+                close(ScenesCodes.SCENE_MENU_LEVELS, true);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 // intro scene
 public class IntroWelcome extends SScene {
@@ -79,11 +80,11 @@ public class IntroWelcome extends SScene {
     /*------------------------------------------------------------------------------------------------*/
     // close intro
     private void closeIntro() {
-        // Any id containing "end" goes to scene 1; every other id goes to scene 8.
+        // Any id containing "end" goes to the main intro; every other id goes to the game.
         if (introId.indexOf("end") != -1)
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         else
-            close(8, true);
+            close(ScenesCodes.SCENE_GAME, true);
     }
 
     /*------------------------------------------------------------------------------------------------*/

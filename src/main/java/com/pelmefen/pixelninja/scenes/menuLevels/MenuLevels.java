@@ -10,6 +10,7 @@ import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.misc.SwipeController;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 // scene menu
 public class MenuLevels extends SScene {
@@ -73,7 +74,7 @@ public class MenuLevels extends SScene {
             if (Common.checkPointCollision(
                     swipeController.currentTouchX, swipeController.currentTouchY,
                     0, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 2 * SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.height + 2 * SETTINGS_BUTTON_POSITION))
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             else {
                 // level buttons
                 for (int i = 0; i < buttonsPositions.length; i++) {
@@ -83,13 +84,13 @@ public class MenuLevels extends SScene {
                             (int) (dataX + buttonsPositions[i].x), buttonsPositions[i].y,
                             sceneResources.levelsIcons.width, sceneResources.levelsIcons.height)) {
                         settingsManager.level = i;
-                        // Level 0 goes straight to scene 2; other levels go to scene 8 with
-                        // introId set to "intro".
+                        // Level 0 goes to the welcome story, other levels straight to the game;
+                        // introId is set to "intro" either way.
                         settingsManager.introId = "intro";
                         if (settingsManager.level == 0)
-                            close(2, true);
+                            close(ScenesCodes.SCENE_INTRO_WELCOME, true);
                         else
-                            close(8, true);
+                            close(ScenesCodes.SCENE_GAME, true);
                     }
                 }
             }
@@ -104,7 +105,7 @@ public class MenuLevels extends SScene {
     public boolean backPressed() {
         if (!isAnimated()) {
             // main menu
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         return false;
     }

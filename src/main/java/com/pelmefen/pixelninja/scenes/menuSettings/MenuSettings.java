@@ -12,6 +12,7 @@ import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.misc.Sprite;
 import com.pelmefen.pixelninja.misc.SwipeController;
 import com.pelmefen.pixelninja.scenes.SScene;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
 public class MenuSettings extends SScene {
 
@@ -81,7 +82,7 @@ public class MenuSettings extends SScene {
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
                     0, 150 - sceneResources.controlsMain.height - 5,
                     sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             else
                 // main buttons
                 for (int c = 0; c < buttonsPositions.length; c++) {
@@ -102,7 +103,7 @@ public class MenuSettings extends SScene {
                                 settingsManager.saveSate();
                                 break;
                             case 2:
-                                close(5, true);
+                                close(ScenesCodes.SCENE_INTRO_ABOUT, true);
                                 break;
                         }
                     }
@@ -116,7 +117,7 @@ public class MenuSettings extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated())
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
 
         // Returns false in every case.
         return false;

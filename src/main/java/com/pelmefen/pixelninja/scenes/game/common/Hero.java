@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.misc.Common;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 import com.pelmefen.pixelninja.scenes.game.Game;
 import com.pelmefen.pixelninja.scenes.game.level.LevelConfig;
 
@@ -305,7 +306,7 @@ public class Hero extends AnimatedElement {
                 game.heroLives--;
                 respawn();
             } else {
-                game.close(4, false);
+                game.close(ScenesCodes.SCENE_INTRO_GAME_OVER, false);
             }
         }
     }

@@ -11,6 +11,7 @@ import com.pelmefen.pixelninja.R;
 import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.misc.ResourcesManager;
 import com.pelmefen.pixelninja.misc.SwipeController;
+import com.pelmefen.pixelninja.scenes.ScenesCodes;
 import com.pelmefen.pixelninja.scenes.game.Game;
 
 /**
@@ -101,10 +102,10 @@ public class PauseMenu {
                 close();
                 switch (i) {
                     case 0:
-                        game.close(1, true);
+                        game.close(ScenesCodes.SCENE_INTRO_MAIN, true);
                         break;
                     case 1:
-                        game.close(8, true);
+                        game.close(ScenesCodes.SCENE_GAME, true);
                         break;
                     case 2:
                         resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);
