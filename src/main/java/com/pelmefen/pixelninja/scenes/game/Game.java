@@ -8,6 +8,7 @@ import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.misc.Common;
+import com.pelmefen.pixelninja.misc.KeysCodes;
 import com.pelmefen.pixelninja.scenes.SScene;
 import com.pelmefen.pixelninja.scenes.ScenesCodes;
 import com.pelmefen.pixelninja.scenes.game.bullets.BulletsList;
@@ -143,8 +144,8 @@ public class Game extends SScene {
     public void addBullet(int x, int y, int direction) {
         bulletsList.addBullet(x, y, direction);
         resourcesManager.sounds.playSound(resourcesManager.sounds.soundFire);
-        // Releasing key 2 means one press fires only one bullet.
-        gameControls.releaseKey(2);
+        // Releasing the fire key means one press fires only one bullet.
+        gameControls.releaseKey(KeysCodes.KEY_A);
     }
 
     public void addMonster(int type, int x, int y, int direction) {

@@ -9,7 +9,7 @@ import com.pelmefen.pixelninja.misc.Sprite;
 import com.pelmefen.pixelninja.scenes.game.Game;
 
 /**
- * On-screen touch buttons: index 0 left, 1 right, 2 jump, 3 shoot; each pressed button remembers
+ * On-screen touch buttons: index 0 left, 1 right, 2 fire, 3 jump; each pressed button remembers
  * the pointer id holding it.
  */
 public class GameControls {
@@ -29,7 +29,7 @@ public class GameControls {
      * Pointer id linked to each button, -1 when free; used to release a button when its finger
      * lifts elsewhere.
      */
-    private int linkedIndeces[] = {-1, -1, -1, -1};
+    private int linkedPointerIds[] = {-1, -1, -1, -1};
 
     public GameControls(Game game) {
         this.game = game;
@@ -45,7 +45,7 @@ public class GameControls {
         if (event.getPointerCount() <= 0 || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             for (int i=0; i<pressedKeys.length; i++) {
                 pressedKeys[i] = false;
-                linkedIndeces[i] = -1;
+                linkedPointerIds[i] = -1;
             }
             return;
         }
@@ -62,21 +62,21 @@ public class GameControls {
             int evY = (int) (event.getY(pIndex) / GameManager.GAME_SCALE);
 
             // Button index already held by this pointer, or -1 if it holds none.
-            int lineScreen = Common.findArrayValue(linkedIndeces, evPid);
+            int heldButton = Common.findArrayValue(linkedPointerIds, evPid);
 
             boolean arrowLeft = Common.checkPointCollision(evX, evY, buttonsDistance - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
             boolean arrowRight = Common.checkPointCollision(evX, evY, (int) (1.5f * buttonsDistance) + buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-            boolean jamp = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (buttonsDistance + buttonWidth) * 2 - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-            boolean shoot = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (int) (1.5f * buttonsDistance) - buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+            boolean fire = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (buttonsDistance + buttonWidth) * 2 - HIT_BORDER, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+            boolean jump = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - (int) (1.5f * buttonsDistance) - buttonWidth, controlsShift - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
             boolean pause = Common.checkPointCollision(evX, evY, GameManager.GAME_WIDTH - pauseButtonWidth - HIT_BORDER, 0, pauseButtonWidth + HIT_BORDER, pauseButtonHeight + HIT_BORDER);
 
             // A finger that already holds a button cannot press another one when it goes down.
-            if ((actionMask == MotionEvent.ACTION_DOWN || actionMask == MotionEvent.ACTION_POINTER_DOWN) && lineScreen == -1) {
+            if ((actionMask == MotionEvent.ACTION_DOWN || actionMask == MotionEvent.ACTION_POINTER_DOWN) && heldButton == -1) {
 
-                if(!pressedKeys[0] && arrowLeft) { pressedKeys[0]=true; linkedIndeces[0]=evPid; } // левая
-                if(!pressedKeys[1] && arrowRight) { pressedKeys[1]=true; linkedIndeces[1]=evPid; } // правая
-                if(!pressedKeys[2] && jamp) { pressedKeys[2]=true; linkedIndeces[2]=evPid; }
-                if(!pressedKeys[3] && shoot) { pressedKeys[3]=true; linkedIndeces[3]=evPid; }
+                if(!pressedKeys[0] && arrowLeft) { pressedKeys[0]=true; linkedPointerIds[0]=evPid; } // левая
+                if(!pressedKeys[1] && arrowRight) { pressedKeys[1]=true; linkedPointerIds[1]=evPid; } // правая
+                if(!pressedKeys[2] && fire) { pressedKeys[2]=true; linkedPointerIds[2]=evPid; }
+                if(!pressedKeys[3] && jump) { pressedKeys[3]=true; linkedPointerIds[3]=evPid; }
                 // Pause fires on each down inside its area, without being tracked as a held key.
                 if (pause)
                     game.backPressed();
@@ -87,39 +87,39 @@ public class GameControls {
                 if (arrowRight) {
                     // The right button takes over the left button's pointer, so a held direction
                     // switches without lifting the finger.
-                    if (pressedKeys[0] && linkedIndeces[0] == evPid) {
+                    if (pressedKeys[0] && linkedPointerIds[0] == evPid) {
                         pressedKeys[1] = true;
-                        linkedIndeces[1] = linkedIndeces[0];
+                        linkedPointerIds[1] = linkedPointerIds[0];
                         pressedKeys[0] = false;
-                        linkedIndeces[0] = -1;
+                        linkedPointerIds[0] = -1;
                     }
                 }
 
                 if (arrowLeft) {
-                    if (pressedKeys[1] && linkedIndeces[1] == evPid) {
+                    if (pressedKeys[1] && linkedPointerIds[1] == evPid) {
                         pressedKeys[0] = true;
-                        linkedIndeces[0] = linkedIndeces[1];
+                        linkedPointerIds[0] = linkedPointerIds[1];
                         pressedKeys[1] = false;
-                        linkedIndeces[1] = -1;
+                        linkedPointerIds[1] = -1;
                     }
                 }
 
-                if (jamp) {
-                    // Jump and shoot hand over between each other the same way as the arrows.
-                    if (pressedKeys[3] && linkedIndeces[3] == evPid) {
+                if (fire) {
+                    // Fire and jump hand over between each other the same way as the arrows.
+                    if (pressedKeys[3] && linkedPointerIds[3] == evPid) {
                         pressedKeys[2] = true;
-                        linkedIndeces[2] = linkedIndeces[3];
+                        linkedPointerIds[2] = linkedPointerIds[3];
                         pressedKeys[3] = false;
-                        linkedIndeces[3] = -1;
+                        linkedPointerIds[3] = -1;
                     }
                 }
 
-                if (shoot) {
-                    if (pressedKeys[2] && linkedIndeces[2] == evPid) {
+                if (jump) {
+                    if (pressedKeys[2] && linkedPointerIds[2] == evPid) {
                         pressedKeys[3] = true;
-                        linkedIndeces[3] = linkedIndeces[2];
+                        linkedPointerIds[3] = linkedPointerIds[2];
                         pressedKeys[2] = false;
-                        linkedIndeces[2] = -1;
+                        linkedPointerIds[2] = -1;
                     }
                 }
 
@@ -128,26 +128,26 @@ public class GameControls {
                 // Any button under the lifted point is released, even one held by a different finger.
                 if (arrowLeft) {
                     pressedKeys[0] = false;
-                    linkedIndeces[0] = -1;
+                    linkedPointerIds[0] = -1;
                 }
                 if (arrowRight) {
                     pressedKeys[1] = false;
-                    linkedIndeces[1] = -1;
+                    linkedPointerIds[1] = -1;
                 }
-                if (jamp) {
+                if (fire) {
                     pressedKeys[2] = false;
-                    linkedIndeces[2] = -1;
+                    linkedPointerIds[2] = -1;
                 }
-                if (shoot) {
+                if (jump) {
                     pressedKeys[3] = false;
-                    linkedIndeces[3] = -1;
+                    linkedPointerIds[3] = -1;
                 }
 
                 // Also releases the button this pointer held, which covers a finger lifted after
                 // sliding off its button.
-                if (lineScreen != -1) {
-                    linkedIndeces[lineScreen] = -1;
-                    pressedKeys[lineScreen] = false;
+                if (heldButton != -1) {
+                    linkedPointerIds[heldButton] = -1;
+                    pressedKeys[heldButton] = false;
                 }
             }
         }
@@ -158,7 +158,7 @@ public class GameControls {
      */
     public void releaseKey(int index) {
         pressedKeys[index] = false;
-        linkedIndeces[index] = -1;
+        linkedPointerIds[index] = -1;
     }
 
     public boolean isPressed(int index) {

@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.misc.Common;
+import com.pelmefen.pixelninja.misc.KeysCodes;
 import com.pelmefen.pixelninja.scenes.ScenesCodes;
 import com.pelmefen.pixelninja.scenes.game.Game;
 import com.pelmefen.pixelninja.scenes.game.level.LevelConfig;
@@ -85,13 +86,13 @@ public class Hero extends AnimatedElement {
         }
 
         // move hero
-        if (game.gameControls.isPressed(0)) {
+        if (game.gameControls.isPressed(KeysCodes.KEY_LEFT)) {
             if (xSpeed > -WALK_SPEED) {
                 xSpeed -= WALK_SPEED_INC;
             }
             walk = true;
         }
-        if (game.gameControls.isPressed(1)) {
+        if (game.gameControls.isPressed(KeysCodes.KEY_RIGHT)) {
             if (xSpeed < WALK_SPEED) {
                 xSpeed += WALK_SPEED_INC;
             }
@@ -244,12 +245,12 @@ public class Hero extends AnimatedElement {
             dir = 1;
         }
 
-        if (game.gameControls.isPressed(2)) {
+        if (game.gameControls.isPressed(KeysCodes.KEY_A)) {
             tryAddFire();
         }
 
         // A jump replaces this frame's vertical move, so the upward speed takes effect next frame.
-        if (game.gameControls.isPressed(3) && inGround && ySpeed >= 0) {
+        if (game.gameControls.isPressed(KeysCodes.KEY_B) && inGround && ySpeed >= 0) {
             game.resourcesManager.sounds.playSound(game.resourcesManager.sounds.soundJump);
             ySpeed = -JUMP_SPEED;
         } else {
