@@ -198,12 +198,11 @@ public class Game extends SScene {
     }
 
     private Rect getLevelZone() {
-        // Visible tile window plus a 2-tile margin, clamped to the map bounds; 150 is the view
-        // height in pixels.
+        // Visible tile window plus a 2-tile margin, clamped to the map bounds.
         int leftTileX = Math.max(0, levelX / levelConfig.tileWidth);
         int topTileY = Math.max(0, (int) (levelY / levelConfig.tileHeight));
         int rightTileX = Math.min(levelConfig.levelLength, 2 + leftTileX + GameManager.GAME_WIDTH / levelConfig.tileWidth);
-        int bottomTileY = Math.min(levelConfig.levelHeight, 2 + topTileY + 150 / levelConfig.tileHeight);
+        int bottomTileY = Math.min(levelConfig.levelHeight, 2 + topTileY + GameManager.GAME_HEIGHT / levelConfig.tileHeight);
         return new Rect(leftTileX, topTileY, rightTileX, bottomTileY);
     }
 
@@ -242,9 +241,8 @@ public class Game extends SScene {
             // the edge it faces. This leaves more room ahead of the hero.
             gameX = (float) (gameX + ((hero.x - (hero.dir != 0 ? GameManager.GAME_WIDTH - HERO_CENTER_X : HERO_CENTER_X)) - gameX) * 0.07);
             gameY = (float) (gameY + ((hero.y - HERO_CENTER_Y) - gameY) * 0.1);
-            // Keeps the camera from scrolling below the bottom of the level, whose view is 150
-            // pixels high.
-            gameY = Math.min(gameY, (levelConfig.levelHeight * levelConfig.tileHeight) - 150);
+            // Keeps the camera from scrolling below the bottom of the level.
+            gameY = Math.min(gameY, (levelConfig.levelHeight * levelConfig.tileHeight) - GameManager.GAME_HEIGHT);
             // The countdown holds while a transition runs, so leaving the level waits for it to
             // finish.
             if (levelCompletedTime > 0 && !isAnimated()) {

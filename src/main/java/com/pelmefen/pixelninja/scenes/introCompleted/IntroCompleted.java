@@ -7,6 +7,7 @@ import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.R;
 import com.pelmefen.pixelninja.ScenesManager;
 import com.pelmefen.pixelninja.misc.AnimatedElement;
+import com.pelmefen.pixelninja.misc.SettingsManager;
 import com.pelmefen.pixelninja.scenes.SScene;
 import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
@@ -73,8 +74,8 @@ public class IntroCompleted extends SScene {
 			if (!bannerShown)
 				scenesManager.videoAdManager.decBannerCounter();
 			settingsManager.level++;
-			// After the level counter reaches 8, the end intro plays instead of the next level.
-			if (settingsManager.level == 8) {
+			// After the last level, the end intro plays instead of the next level.
+			if (settingsManager.level == SettingsManager.LEVELS_COUNT) {
 				settingsManager.introId = "end";
 				close(ScenesCodes.SCENE_INTRO_WELCOME, true);
 			} else {

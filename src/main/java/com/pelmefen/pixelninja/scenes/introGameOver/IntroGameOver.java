@@ -58,9 +58,9 @@ public class IntroGameOver extends SScene {
 	public void redraw(Canvas canvas) {
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.background.width) / 2, 0, 0);
 
-		// Centers the image within the top 150 pixels, shifted 6 pixels down.
+		// Centers the image in the frame, shifted 6 pixels down.
 		sceneResources.image.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.image.width) / 2,
-				(150 - sceneResources.image.height) / 2 + 6, 0);
+				(GameManager.GAME_HEIGHT - sceneResources.image.height) / 2 + 6, 0);
 
 		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10,
 				resourcesManager.getText(R.string.game_over), 0, 0, 1);

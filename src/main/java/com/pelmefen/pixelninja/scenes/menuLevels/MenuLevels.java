@@ -73,7 +73,7 @@ public class MenuLevels extends SScene {
             // back button
             if (Common.checkPointCollision(
                     swipeController.currentTouchX, swipeController.currentTouchY,
-                    0, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 2 * SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.height + 2 * SETTINGS_BUTTON_POSITION))
+                    0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 2 * SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.height + 2 * SETTINGS_BUTTON_POSITION))
                 close(ScenesCodes.SCENE_INTRO_MAIN, true);
             else {
                 // level buttons
@@ -153,7 +153,7 @@ public class MenuLevels extends SScene {
 
         // control buttons
         sceneResources.controlsMain.draw(canvas,
-                SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
+                SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
 
         super.redraw(canvas);
     }

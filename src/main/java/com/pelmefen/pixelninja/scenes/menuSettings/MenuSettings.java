@@ -80,8 +80,8 @@ public class MenuSettings extends SScene {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
             // main controls
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
-                    0, 150 - sceneResources.controlsMain.height - 5,
-                    sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
+                    0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION,
+                    sceneResources.controlsMain.width + 2 * SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.height + 2 * SETTINGS_BUTTON_POSITION))
                 close(ScenesCodes.SCENE_INTRO_MAIN, true);
             else
                 // main buttons
@@ -160,9 +160,9 @@ public class MenuSettings extends SScene {
         }
 
         resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, 1);
-        // Drawn at the same place that releaseTouch tests for the close tap, with 5 pixels of
-        // padding around it.
-        sceneResources.controlsMain.draw(canvas, 5, 150 - sceneResources.controlsMain.height - 5, 1);
+        // Drawn at the same place that releaseTouch tests for the close tap, with
+        // SETTINGS_BUTTON_POSITION pixels of padding around it.
+        sceneResources.controlsMain.draw(canvas, SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
 
         super.redraw(canvas);
     }

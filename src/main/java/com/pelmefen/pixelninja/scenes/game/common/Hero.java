@@ -8,6 +8,7 @@ import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.misc.KeysCodes;
 import com.pelmefen.pixelninja.scenes.ScenesCodes;
 import com.pelmefen.pixelninja.scenes.game.Game;
+import com.pelmefen.pixelninja.scenes.game.die.DiesList;
 import com.pelmefen.pixelninja.scenes.game.level.LevelConfig;
 
 /**
@@ -206,7 +207,7 @@ public class Hero extends AnimatedElement {
         // check for exit blocks
         if (game.allowProcess()) {
             if (game.levelCompletedTime == 0 && levelConfig.getLevelMapCell((int) x, (int) (y - WIDTH_COLLI)) == levelConfig.exitBlock) {
-                game.levelCompleted(20);
+                game.levelCompleted(Game.COMPLETED_TIME_SIMPLE);
             }
         }
 
@@ -334,7 +335,7 @@ public class Hero extends AnimatedElement {
     public void kill() {
         die = true;
         dieTime = DIE_TIME;
-        game.attachDie(0, (int) x, (int) (y - 10));
+        game.attachDie(DiesList.KIND_HERO, (int) x, (int) (y - 10));
     }
 
     public void redraw(Canvas canvas) {

@@ -118,9 +118,9 @@ public class PauseMenu {
     public void redraw(Canvas canvas) {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
-        // A translucent black band, 150 pixels high, dims the top of the scene behind the buttons.
+        // A translucent black band over the whole frame dims the scene behind the buttons.
         paint.setAlpha(180);
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
         for (int i = 0; i < buttonsPositions.length; i++) {
             sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
             sceneResources.pauseIcons.draw(canvas, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.scenes.game.Game;
+import com.pelmefen.pixelninja.scenes.game.common.Hero;
 import com.pelmefen.pixelninja.scenes.game.common.SceneResources;
 import com.pelmefen.pixelninja.scenes.game.level.LevelConfig;
 
@@ -53,8 +54,8 @@ public class BaseLift extends AnimatedElement
         // a fast fall (say 8 px a frame, band 18 px) cannot skip past the top.
         return (!game.hero.die &&
                 game.hero.checkYSpeed >= 0 &&
-                (game.hero.x + 5) > (x - halfWidth) &&
-                (game.hero.x - 5) < (x + halfWidth) &&
+                (game.hero.x + Hero.WIDTH_COLLI) > (x - halfWidth) &&
+                (game.hero.x - Hero.WIDTH_COLLI) < (x + halfWidth) &&
                 (game.hero.y >= y) &&
                 (game.hero.y < (y + 10 + Math.max( 0, game.hero.checkYSpeed) )));
     }

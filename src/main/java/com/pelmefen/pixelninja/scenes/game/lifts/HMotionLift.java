@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.scenes.game.Game;
+import com.pelmefen.pixelninja.scenes.game.common.Hero;
 
 /**
  * Lift moving sideways at SPEED, carrying the hero and turning at level edges or lift-stop tiles;
@@ -39,21 +40,21 @@ public class HMotionLift extends BaseLift implements ILift
         int increment = (dir == 0) ? SPEED : -SPEED;
         x += increment;
 
-        // The hero is checked before the lift moved, so he is carried by the same step; 7 is his
-        // half width for wall tests.
+        // The hero is checked before the lift moved, so he is carried by the same step; his half
+        // width is used for wall tests.
         if (isHeroOverLift)
         {
             if (increment < 0)
             {
-                // Tests the hero's leading edge at his feet and 25 px up against full-collision
-                // tiles.
-                if ( (game.hero.x + increment - 7) < 0 ||
-                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment - 7), (int)(y - 1)) ) != -1) ||
-                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment - 7), (int)(y - 25)) ) != -1) )
+                // Tests the hero's leading edge at his feet and HEIGHT_COLLI up against
+                // full-collision tiles.
+                if ( (game.hero.x + increment - Hero.HALF_WIDTH) < 0 ||
+                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment - Hero.HALF_WIDTH), (int)(y - 1)) ) != -1) ||
+                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment - Hero.HALF_WIDTH), (int)(y - Hero.HEIGHT_COLLI)) ) != -1) )
                 {
                     // Pins the hero just right of the wall's tile boundary, then rechecks whether
                     // he still stands on the lift.
-                    game.hero.x = ((int)((game.hero.x + increment - 7) / levelConfig.tileWidth) + 1) * levelConfig.tileWidth + 7;
+                    game.hero.x = ((int)((game.hero.x + increment - Hero.HALF_WIDTH) / levelConfig.tileWidth) + 1) * levelConfig.tileWidth + Hero.HALF_WIDTH;
                     isHeroOverLift = checkHeroCollision();
                 }
                 else
@@ -63,13 +64,13 @@ public class HMotionLift extends BaseLift implements ILift
             }
             else if (increment > 0)
             {
-                if ( (game.hero.x + increment + 7) > ((levelConfig.levelLength - 1) * levelConfig.tileWidth) ||
-                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment + 7), (int)(y - 1)) ) != -1) ||
-                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment + 7), (int)(y - 25)) ) != -1) )
+                if ( (game.hero.x + increment + Hero.HALF_WIDTH) > ((levelConfig.levelLength - 1) * levelConfig.tileWidth) ||
+                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment + Hero.HALF_WIDTH), (int)(y - 1)) ) != -1) ||
+                     (Common.findArrayValue( levelConfig.fullColliBlocks, levelConfig.getLevelMapCell( (int)(game.hero.x + increment + Hero.HALF_WIDTH), (int)(y - Hero.HEIGHT_COLLI)) ) != -1) )
                 {
                     // Pins the hero just left of the wall's tile boundary, mirroring the left
                     // case.
-                    game.hero.x = (int)((game.hero.x + increment + 7) / levelConfig.tileWidth) * levelConfig.tileWidth - 7;
+                    game.hero.x = (int)((game.hero.x + increment + Hero.HALF_WIDTH) / levelConfig.tileWidth) * levelConfig.tileWidth - Hero.HALF_WIDTH;
                     isHeroOverLift = checkHeroCollision();
                 }
                 else

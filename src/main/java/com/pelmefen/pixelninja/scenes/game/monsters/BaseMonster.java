@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.pixelninja.GameManager;
 import com.pelmefen.pixelninja.misc.AnimatedElement;
 import com.pelmefen.pixelninja.scenes.game.Game;
+import com.pelmefen.pixelninja.scenes.game.common.Hero;
 import com.pelmefen.pixelninja.scenes.game.common.SceneResources;
 import com.pelmefen.pixelninja.scenes.game.level.LevelConfig;
 
@@ -90,10 +91,10 @@ public class BaseMonster extends AnimatedElement
         // The hero is treated as 6 px wide and 27 px tall, counting from his feet.
         return (game.allowProcess() &&
                 !game.hero.die &&
-                (game.hero.x + 3) > (x + x2 - colliWidth) &&
-                (game.hero.x - 3) < (x + x2 + colliWidth) &&
+                (game.hero.x + Hero.WIDTH_MONSTER_COLLI) > (x + x2 - colliWidth) &&
+                (game.hero.x - Hero.WIDTH_MONSTER_COLLI) < (x + x2 + colliWidth) &&
                 (game.hero.y > y + y2 - colliHeight) &&
-                (game.hero.y - 27 < y + y2));
+                (game.hero.y - Hero.HEIGHT < y + y2));
     }
 
     public void update()

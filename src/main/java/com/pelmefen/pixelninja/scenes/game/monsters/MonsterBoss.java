@@ -57,7 +57,7 @@ public class MonsterBoss extends MonsterSimple1
                 }
                 else
                 {
-                    game.levelCompleted( 100 );
+                    game.levelCompleted( Game.COMPLETED_TIME_BOSS );
                 }
             }
         }
@@ -107,7 +107,7 @@ public class MonsterBoss extends MonsterSimple1
                 if (game.monstersList.getCount() < 5)
                 {
                     addGhostTime = ADD_GHOST_TIME;
-                    game.addMonster( 6, x, y, dir );
+                    game.addMonster( MonstersList.KIND_GHOST, x, y, dir );
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.pelmefen.pixelninja.scenes.game.monsters;
 
 import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.scenes.game.Game;
+import com.pelmefen.pixelninja.scenes.game.die.DiesList;
 
 /**
  * Needle that shakes when the hero comes within TRIGGER_DISTANCE (40) horizontally, then falls and
@@ -84,7 +85,7 @@ public class MonsterNeedleDropDown extends BaseMonster implements IMonster
                 if (y > (levelConfig.levelHeight + 1) * levelConfig.tileHeight || (Common.findArrayValue(levelConfig.colliBlocks, levelConfig.getLevelMapCell(x, y)) != -1))
                 {
                     state = STATE_REMOVE;
-                    addKillAnimation(1);
+                    addKillAnimation(DiesList.KIND_MONSTER);
                 }
             }
 

@@ -2,6 +2,8 @@ package com.pelmefen.pixelninja.scenes.game.monsters;
 
 import com.pelmefen.pixelninja.misc.Common;
 import com.pelmefen.pixelninja.scenes.game.Game;
+import com.pelmefen.pixelninja.scenes.game.common.Hero;
+import com.pelmefen.pixelninja.scenes.game.die.DiesList;
 
 /**
  * Walker that turns at level edges, stop tiles and ledge ends, and can be shot or head-jumped.
@@ -94,7 +96,7 @@ public class MonsterSimple1 extends BaseMonster implements IMonster
             // bounces.
             if (game.hero.checkYSpeed >= 0 && (game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed))
             {
-                game.hero.ySpeed = -6.8f;
+                game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 
                 if (allowHeadJumpKill)
                 {
@@ -113,7 +115,7 @@ public class MonsterSimple1 extends BaseMonster implements IMonster
 
         if (lives == 0)
         {
-            addKillAnimation( 1 );
+            addKillAnimation( DiesList.KIND_MONSTER );
         }
     }
 }
