@@ -139,7 +139,7 @@ public class GameDriver extends ExternalResource {
         for (int i = 0; i < level; i++) {
             settings.completedLevels[i] = Math.max(1, settings.completedLevels[i]);
         }
-        settings.saveSate();
+        settings.saveState();
         restart();
         openLevelMenu();
         tap(53 + 40 * (level % 4) + 17, 57 + 40 * (level / 4));

@@ -92,7 +92,7 @@ public class SettingsTest {
         SettingsManager settings = game.scenes().settingsManager;
         settings.completedLevels[0] = 3;
         settings.completedLevels[1] = 1;
-        settings.saveSate();
+        settings.saveState();
 
         game.down(127, 69);
         game.frames(10);

@@ -79,10 +79,10 @@ public class SettingsManager {
             completedLevels[i] = 0;
         }
 
-        saveSate();
+        saveState();
     }
 
-    public void saveSate() {
+    public void saveState() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         for (int i = 0; i < LEVELS_COUNT; i++) {
@@ -109,7 +109,7 @@ public class SettingsManager {
         // Saves only when the new count is better, so a weaker replay never lowers a record.
         if (completedLevels[level] < stars) {
             completedLevels[level] = stars;
-            saveSate();
+            saveState();
         }
     }
 }

@@ -136,8 +136,8 @@ public class Game extends SScene {
         }
     }
 
-    public void attachDie(int x, int y, int type) {
-        diesList.attachDie(x, y, type);
+    public void attachDie(int kind, int x, int y) {
+        diesList.attachDie(kind, x, y);
         resourcesManager.sounds.playSound(resourcesManager.sounds.soundDie);
     }
 

@@ -22,7 +22,7 @@ public class MenuLevels extends SScene {
 
     // data position
     private float dataX; // position
-    private float swapSpeed; // swap speed
+    private float swipeSpeed; // swipe speed
 
     // levels buttons
     private static final int LEVELS_COUNT = 8;
@@ -96,7 +96,7 @@ public class MenuLevels extends SScene {
             }
         } else
             // move screen
-            swapSpeed = Math.max(-20, Math.min(20, (swipeController.currentTouchX - swipeController.lastTouchX)));
+            swipeSpeed = Math.max(-20, Math.min(20, (swipeController.currentTouchX - swipeController.lastTouchX)));
     }
 
     /*------------------------------------------------------------------------------------------------*/
@@ -120,11 +120,11 @@ public class MenuLevels extends SScene {
         if (swipeController.startTouchX != -1) {
             dataX = swipeController.currentTouchX - swipeController.startTouchX; // move screen with finger
         } else {
-            if (Math.abs(swapSpeed) > 0.5f) { // scrolling with swap
+            if (Math.abs(swipeSpeed) > 0.5f) { // scrolling with swipe
                 // The speed drops by 40% each tick until it is 0.5 or less, for example 20, 12,
                 // 7.2 and so on.
-                swapSpeed *= 0.6f;
-                dataX += swapSpeed;
+                swipeSpeed *= 0.6f;
+                dataX += swipeSpeed;
             } else // scroll back when touch coordinate returns to correct position
                 dataX *= 0.5f;
 

@@ -100,7 +100,7 @@ public class MenuSettings extends SScene {
 
                                 settingsManager.soundsEnabled = soundsManager.getEnabled();
                                 // The new sound state is saved at once so it survives a restart.
-                                settingsManager.saveSate();
+                                settingsManager.saveState();
                                 break;
                             case 2:
                                 close(ScenesCodes.SCENE_INTRO_ABOUT, true);

@@ -28,7 +28,7 @@ public class BaseMonster extends AnimatedElement
     /**
      * Layer 1 by default; the needle subclasses use 0.
      */
-    protected int leyerId = 1;
+    protected int layerId = 1;
 
     protected int x, y;
     protected float x2, y2;
@@ -61,7 +61,7 @@ public class BaseMonster extends AnimatedElement
 
     public int getLayerId()
     {
-        return leyerId;
+        return layerId;
     }
 
     // **********************************************

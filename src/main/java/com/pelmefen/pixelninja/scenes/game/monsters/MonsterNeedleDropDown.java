@@ -31,7 +31,7 @@ public class MonsterNeedleDropDown extends BaseMonster implements IMonster
         // Starts 5 px above the given y.
         super( game, x, y - 5, 5, 16 );
 
-        leyerId = 0;
+        layerId = 0;
         sourceId = 4;
         state = STATE_IDLE;
     }

@@ -30,7 +30,7 @@ public class MonsterNeedleGround extends BaseMonster implements IMonster
 
         y2 = height;
 
-        leyerId = 0;
+        layerId = 0;
         sourceId = 3;
     }
 

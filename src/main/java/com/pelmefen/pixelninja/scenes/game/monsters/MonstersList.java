@@ -13,8 +13,8 @@ public class MonstersList {
 	public static final int KIND_SIMPLE_1 = 0;
 	public static final int KIND_SIMPLE_2 = 1;
 	public static final int KIND_SIMPLE_3 = 2;
-	public static final int KIND_NEDDLE_GROUND = 3;
-	public static final int KIND_NEDDLE_DROP_DOWN = 4;
+	public static final int KIND_NEEDLE_GROUND = 3;
+	public static final int KIND_NEEDLE_DROP_DOWN = 4;
 	public static final int KIND_BOSS = 5;
 	public static final int KIND_GHOST = 6;
 
@@ -27,32 +27,32 @@ public class MonstersList {
 	}
 
 	/**
-	 * Unknown kinds create nothing. Needle kinds ignore sendIndex. When no slot is free the array
+	 * Unknown kinds create nothing. Needle kinds ignore direction. When no slot is free the array
 	 * grows by exactly one, so a full list of n costs an n-element copy per add.
 	 */
-	public void addItem(int kind, int x, int y, int sendIndex) {
+	public void addItem(int kind, int x, int y, int direction) {
 		IMonster m = null;
 		switch (kind) {
 		case KIND_SIMPLE_1:
-			m = new MonsterSimple1(game, x, y, sendIndex);
+			m = new MonsterSimple1(game, x, y, direction);
 			break;
 		case KIND_SIMPLE_2:
-			m = new MonsterSimple2(game, x, y, sendIndex);
+			m = new MonsterSimple2(game, x, y, direction);
 			break;
 		case KIND_SIMPLE_3:
-			m = new MonsterSimple3(game, x, y, sendIndex);
+			m = new MonsterSimple3(game, x, y, direction);
 			break;
-		case KIND_NEDDLE_GROUND:
+		case KIND_NEEDLE_GROUND:
 			m = new MonsterNeedleGround(game, x, y);
 			break;
-		case KIND_NEDDLE_DROP_DOWN:
+		case KIND_NEEDLE_DROP_DOWN:
 			m = new MonsterNeedleDropDown(game, x, y);
 			break;
 		case KIND_BOSS:
-			m = new MonsterBoss(game, x, y, sendIndex);
+			m = new MonsterBoss(game, x, y, direction);
 			break;
 		case KIND_GHOST:
-			m = new MonsterGhost(game, x, y, sendIndex);
+			m = new MonsterGhost(game, x, y, direction);
 			break;
 		}
 		if (m != null) {
