@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import com.pelmefen.pixelninja.scenes.ScenesCodes;
 
@@ -35,11 +34,11 @@ public class GameManager extends Activity {
 
 		setContentView(R.layout.game_layout);
 
-        gameView = (GameView) findViewById(R.id.gameView);
+        gameView = findViewById(R.id.gameView);
         scenesManager = new ScenesManager(this, gameView);
         gameView.init(scenesManager);
 
-        ((RelativeLayout) findViewById(R.id.layout)).setOnTouchListener(new View.OnTouchListener() {
+        findViewById(R.id.layout).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 scenesManager.touch(motionEvent);

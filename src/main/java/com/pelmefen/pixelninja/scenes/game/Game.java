@@ -200,7 +200,7 @@ public class Game extends SScene {
     private Rect getLevelZone() {
         // Visible tile window plus a 2-tile margin, clamped to the map bounds.
         int leftTileX = Math.max(0, levelX / levelConfig.tileWidth);
-        int topTileY = Math.max(0, (int) (levelY / levelConfig.tileHeight));
+        int topTileY = Math.max(0, levelY / levelConfig.tileHeight);
         int rightTileX = Math.min(levelConfig.levelLength, 2 + leftTileX + GameManager.GAME_WIDTH / levelConfig.tileWidth);
         int bottomTileY = Math.min(levelConfig.levelHeight, 2 + topTileY + GameManager.GAME_HEIGHT / levelConfig.tileHeight);
         return new Rect(leftTileX, topTileY, rightTileX, bottomTileY);

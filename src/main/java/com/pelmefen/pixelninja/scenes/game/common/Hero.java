@@ -16,21 +16,21 @@ import com.pelmefen.pixelninja.scenes.game.level.LevelConfig;
  * respawn. Speeds are in pixels per frame and frictions are per-frame multipliers on xSpeed.
  */
 public class Hero extends AnimatedElement {
-    public static final float FRICTION_DEFAULT = (float) 0.3;
-    public static final float FRICTION_JUMP = (float) 0.5;
-    public static final float FRICTION_ICE = (float) 0.9;
+    public static final float FRICTION_DEFAULT = 0.3f;
+    public static final float FRICTION_JUMP = 0.5f;
+    public static final float FRICTION_ICE = 0.9f;
 
     public static final int HALF_WIDTH = 7;
     public static final int HEIGHT = 27;
     public static final int HEIGHT_COLLI = 25;
     public static final int WIDTH_COLLI = 5;
     public static final int WIDTH_MONSTER_COLLI = 3;
-    public static final float JUMP_SPEED = (float) 6.4;
-    public static final float MONSTER_JUMP_SPEED = (float) 6.8;
-    public static final float JUMPER_JUMP_SPEED = (float) 8.5;
-    public static final float SPEED_DOWN = (float) 0.4;
-    private static final float WALK_SPEED_INC = (float) 0.3;
-    private static final float WALK_SPEED = (float) 3.2;
+    public static final float JUMP_SPEED = 6.4f;
+    public static final float MONSTER_JUMP_SPEED = 6.8f;
+    public static final float JUMPER_JUMP_SPEED = 8.5f;
+    public static final float SPEED_DOWN = 0.4f;
+    private static final float WALK_SPEED_INC = 0.3f;
+    private static final float WALK_SPEED = 3.2f;
 
 
     public float x, y;

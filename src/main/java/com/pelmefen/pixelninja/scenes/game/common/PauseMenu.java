@@ -83,8 +83,7 @@ public class PauseMenu {
 
     public void touch(MotionEvent event) {
         // The press is handled only once the swipe controller reports the touch as finished.
-        boolean stopTouch = swipeController.touch(event);
-        if (stopTouch) {
+        if (swipeController.touch(event)) {
             releaseTouch();
             swipeController.resetTouch();
         }

@@ -47,7 +47,7 @@ public class DropDownLift extends BaseLift implements ILift
     public void update()
     {
         // A hidden lift cannot catch the hero.
-        boolean isHeroOverLift = (state != STATE_HIDE) ? checkHeroCollision() : false;
+        boolean isHeroOverLift = state != STATE_HIDE && checkHeroCollision();
 
         if (isHeroOverLift)
         {
